@@ -1,0 +1,12 @@
+package com.alvotec.alvotec.interfaces;
+
+import com.alvotec.alvotec.beans.Owner;
+
+/**
+ * Login result; errorWithCode carries a server message, while failure carries a thrown error.
+ */
+public interface OnLoginRequest extends AbstractInterface {
+    void success(Owner owner);
+    void failure(Throwable t);
+    void errorWithCode(String message);
+}
