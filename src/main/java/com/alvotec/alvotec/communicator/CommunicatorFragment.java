@@ -146,7 +146,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
         slidingPaneLayout.setSliderFadeColor(0);
 
         filtersFragment = new ChatMainFilterFragment();
-        filtersFragment.setCommunicator(this);
+        filtersFragment.communicator = this;
 
         // The filters fragment is placed through the activity's fragment manager, so it is not a
         // child of this fragment and is replaced each time the view is created.
@@ -180,7 +180,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
 
         listViewUsers.setOnItemClickListener(channelClickListener);
 
-        chatAdapter = new ChatRecyclerAdapter(new ArrayList<UserNotification>(), CommunicatorFragment.this, currentUser, CommunicatorFragment.this);
+        chatAdapter = new ChatRecyclerAdapter(CommunicatorFragment.this, null, CommunicatorFragment.this);
 
         recyclerChat.setAdapter(chatAdapter);
 
@@ -360,7 +360,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
                 // The read marker comes from the server timestamp, and only on the first page.
                 // Authorizations keep no read timestamp at all.
                 if (!"authorizations".equals(channel) && timestamp != null) {
-                    chatAdapter.setLastSeenDate(timestamp.getReadAt());
+                    chatAdapter.lastSeenDate = timestamp.getReadAt();
                 }
             }
             chatAdapter.addUserAlerts(userNotifications);
@@ -402,12 +402,12 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     @Override
     public void successNotificationRemoved(UserNotification notification) {
         for (int i = 0; i < chatAdapter.getUserNotificationAndDateContainers().size(); i++) {
-            if (notification.equals(chatAdapter.getUserNotificationAndDateContainers().get(i).getNotification())) {
+            if (notification.equals(chatAdapter.getUserNotificationAndDateContainers().get(i).notification)) {
                 chatAdapter.notifyItemRemoved(i);
                 // If the removed item sits alone between date headers, or at position 0 with a
                 // header after it, that header is removed too. The higher index is removed first
                 // so index i stays valid.
-                if (i < chatAdapter.getUserNotificationAndDateContainers().size() - 1 && chatAdapter.getUserNotificationAndDateContainers().get(i + 1).getNotification() == null && (i == 0 || chatAdapter.getUserNotificationAndDateContainers().get(i - 1).getNotification() == null)) {
+                if (i < chatAdapter.getUserNotificationAndDateContainers().size() - 1 && chatAdapter.getUserNotificationAndDateContainers().get(i + 1).notification == null && (i == 0 || chatAdapter.getUserNotificationAndDateContainers().get(i - 1).notification == null)) {
                     chatAdapter.notifyItemRemoved(i + 1);
                     chatAdapter.getUserNotificationAndDateContainers().remove(i + 1);
                 }

@@ -71,7 +71,7 @@ public class OrdersFragment extends AbstractOwnerFragment implements SwipeRefres
         OwnerActivity ownerActivity = getOwnerActivity();
         adapter = new OrdersListAdapter();
         adapter.inflater = LayoutInflater.from(ownerActivity);
-        adapter.context = ownerActivity;
+        adapter.ownerActivity = ownerActivity;
         adapter.orders = new ArrayList<Order>();
         listView.setAdapter(adapter);
         loadOrders(currentPage);

@@ -1,0 +1,5 @@
+package com.alvotec.alvotec.communicator;
+
+public interface OnCommunicatorFiltersListener {
+    void setSelectedChannel();
+}

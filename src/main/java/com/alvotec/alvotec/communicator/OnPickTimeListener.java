@@ -1,0 +1,7 @@
+package com.alvotec.alvotec.communicator;
+
+import java.util.Date;
+
+public interface OnPickTimeListener {
+    void onTimeSet(Date date, int mode);
+}

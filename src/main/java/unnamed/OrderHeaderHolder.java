@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Views of an orders list day header.
+ */
+public class OrderHeaderHolder {
+    public TextView dateText;
+}

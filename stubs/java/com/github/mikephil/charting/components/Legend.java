@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's Legend: keeps whether it is shown.
+package com.github.mikephil.charting.components;
+
+public class Legend {
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
