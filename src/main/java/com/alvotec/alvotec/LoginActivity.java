@@ -88,6 +88,8 @@ public class LoginActivity extends Activity implements OnLoginRequest {
             // wrapped as "data".
             if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("title")) {
                 intent.putExtra("data", new FirebaseContainer(getIntent().getExtras()));
+            } else if (getIntent() != null && getIntent().getSerializableExtra("data") instanceof FirebaseContainer) {
+                intent.putExtra("data", getIntent().getSerializableExtra("data"));
             }
             startActivity(intent);
             // Zero animations make the hand-off to OwnerActivity look instant.
