@@ -3,6 +3,7 @@ package com.alvotec.alvotec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,17 +14,21 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.locations.LocationsFragment;
 import com.alvotec.server.AlvoTecServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +47,29 @@ public abstract class AppTestBase {
         }
         System.setProperty("alvotec.server_url", server.url());
         Service.destroyInstance();
+    }
+
+    /**
+     * Activities started by a test; each is destroyed after it, as leaving the app does.
+     */
+    public static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.toString();
+            }
+        }
+        started.clear();
+    }
+
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     public static Context context() {
@@ -77,7 +105,7 @@ public abstract class AppTestBase {
     }
 
     public static LoginActivity submitLogin(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.editText_login)).setText(email);
         ((EditText) login.findViewById(R.id.editText_password)).setText(password);
         login.findViewById(R.id.button_login).performClick();
@@ -100,7 +128,7 @@ public abstract class AppTestBase {
     public static OwnerActivity ownerWithLocation(int index) {
         Intent intent = login(EMAIL, PASSWORD);
         assertEquals(OwnerActivity.class.getName(), intent.getComponent().getClassName());
-        OwnerActivity activity = Robolectric.buildActivity(OwnerActivity.class, intent).setup().get();
+        OwnerActivity activity = launch(OwnerActivity.class, intent);
         LocationsFragment locations = (LocationsFragment) content(activity);
         await(() -> locations.adapter.getCount() == 2);
         ListView list = locations.listView;

@@ -15,7 +15,6 @@ import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.beans.FirebaseContainer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -30,7 +29,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void demoButtonLogsInWithTheDemoAccount() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, null);
         assertEquals("Don't have an account? Try the demo", ((Button) activity.findViewById(R.id.demo_btn)).getText().toString());
         activity.findViewById(R.id.demo_btn).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -54,7 +53,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void logoTapOpensTheHomeSite() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, null);
         activity.findViewById(R.id.imageView).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -65,7 +64,7 @@ public class LoginActivityTest extends AppTestBase {
     public void savedOwnerSkipsTheFormAndForwardsPushData() {
         login(EMAIL, PASSWORD);
         Intent push = new Intent(context(), LoginActivity.class).putExtra("title", "Hello").putExtra("body", "New report");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, push).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, push);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OwnerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Hello", ((FirebaseContainer) next.getSerializableExtra("data")).getTitle());

@@ -20,7 +20,6 @@ import com.alvotec.alvotec.orders.OrdersFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -34,7 +33,7 @@ public class OwnerActivityTest extends AppTestBase {
 
     @Test
     public void drawerFollowsTheCurrentLocation() {
-        OwnerActivity activity = Robolectric.buildActivity(OwnerActivity.class, login(EMAIL, PASSWORD)).setup().get();
+        OwnerActivity activity = launch(OwnerActivity.class, login(EMAIL, PASSWORD));
         assertEquals(1, activity.navDrawerItems.size());
         assertTrue(content(activity) instanceof LocationsFragment);
         assertEquals("O17 - v3.6.0", ((TextView) activity.findViewById(R.id.version)).getText().toString());
@@ -88,7 +87,7 @@ public class OwnerActivityTest extends AppTestBase {
         popup.put("title", "Inventory");
         popup.put("body", "Count the stock today");
         intent.putExtra("data", new FirebaseContainer(popup));
-        OwnerActivity activity = Robolectric.buildActivity(OwnerActivity.class, intent).setup().get();
+        OwnerActivity activity = launch(OwnerActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationDialogFragment dialog = (NotificationDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NotificationDialogFragment.class.getName());

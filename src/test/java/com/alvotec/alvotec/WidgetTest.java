@@ -1,0 +1,35 @@
+package com.alvotec.alvotec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.view.View;
+
+import com.alvotec.alvotec.widget.AlvoTecAppWidgetProvider;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+public class WidgetTest extends AppTestBase {
+
+    @Test
+    public void widgetShowsTodaysFiguresUntilLogout() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context()));
+        int id = widgets.createWidget(AlvoTecAppWidgetProvider.class, R.layout.widget_alvotec);
+        assertEquals("Log in to the AlvoTec app to see today's figures", widgetText(widgets, id));
+
+        OwnerActivity activity = ownerWithLocation(0);
+        activity.refreshWidgets();
+        await(() -> widgetText(widgets, id).startsWith("Bistro Centrum"));
+        assertEquals("Bistro Centrum: 448.10 PLN, Orders 4\nBistro Port: 12.50 EUR, Orders 1", widgetText(widgets, id));
+
+        activity.logout();
+        await(() -> widgetText(widgets, id).startsWith("Log in"));
+    }
+
+    public static String widgetText(ShadowAppWidgetManager widgets, int id) {
+        View view = widgets.getViewFor(id);
+        return text(view, R.id.title);
+    }
+}
