@@ -9,7 +9,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.alvotec.alvotec.api.Service;
-import com.alvotec.alvotec.beans.orders.Order;
 import com.alvotec.alvotec.orders.OrderDetailsFragment;
 import com.alvotec.alvotec.orders.OrdersFragment;
 
