@@ -18,12 +18,17 @@ import org.junit.Test;
 
 public class UsersTest extends AppTestBase {
 
-    @Test
-    public void listsUsersAndOpensDetailsWithPagedWorkTimes() {
-        OwnerActivity activity = ownerWithLocation(0);
+    public static UsersFragment users(OwnerActivity activity) {
         activity.displayView(2);
         UsersFragment users = (UsersFragment) content(activity);
         await(() -> users.adapter.getCount() == 3);
+        return users;
+    }
+
+    @Test
+    public void listsUsersAndOpensDetailsWithPagedWorkTimes() {
+        OwnerActivity activity = ownerWithLocation(0);
+        UsersFragment users = users(activity);
         assertEquals("Tomasz Lis | Cashier", text(users.listView.getChildAt(1), R.id.name) + " | " + text(users.listView.getChildAt(1), R.id.role));
         assertEquals(View.VISIBLE, users.listView.getChildAt(1).findViewById(R.id.online_status).getVisibility());
         assertEquals(View.INVISIBLE, users.listView.getChildAt(2).findViewById(R.id.online_status).getVisibility());
@@ -56,9 +61,7 @@ public class UsersTest extends AppTestBase {
     @Test
     public void failureShowsTheKeptUsers() {
         OwnerActivity activity = ownerWithLocation(0);
-        activity.displayView(2);
-        UsersFragment users = (UsersFragment) content(activity);
-        await(() -> users.adapter.getCount() == 3);
+        UsersFragment users = users(activity);
         Service.getInstance().getOwner().setServerUrl("http://localhost:1/");
         assertEquals("No connection: showing saved data", toastOf(users::onRefresh));
         assertEquals(3, users.adapter.getCount());
