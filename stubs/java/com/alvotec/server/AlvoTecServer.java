@@ -2,6 +2,7 @@
 // api/Service, served on localhost with the JDK's HTTP server from the data in stubs/seed.json.
 // It checks passwords and access tokens, computes statistics from its orders, pages results and
 // stores messages and read times; stored messages also go out over its Pusher socket replacement.
+// The avatar placeholders in stubs/avatars are served under /avatars/ without a token.
 package com.alvotec.server;
 
 import com.google.gson.Gson;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -42,12 +44,13 @@ public class AlvoTecServer {
     public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX";
     static final Pattern RELATIVE_DATE = Pattern.compile("@(\\d+) (\\d\\d):(\\d\\d)");
     static final Pattern LOCATION_PATH = Pattern.compile("/api/locations/([^/]+)/(.+)");
+    static final Pattern ASSET_PATH = Pattern.compile("/avatars/[\\w-]+\\.png");
     static final int ORDERS_PAGE = 10;
     static final int WORK_TIMES_PAGE = 10;
     static final int NOTIFICATIONS_PAGE = 20;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
-    final JsonObject seed;
+    public final JsonObject seed;
     final Map<String, JsonObject> tokens = new HashMap<>();
     final HttpServer http;
     final PusherSocket socket;
@@ -190,6 +193,26 @@ public class AlvoTecServer {
     }
 
     void handle(HttpExchange exchange) throws IOException {
+        // Assets (the avatar placeholders in stubs/avatars) are served without a token.
+        if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/avatars/")) {
+            String path = exchange.getRequestURI().getPath();
+            InputStream in = ASSET_PATH.matcher(path).matches() ? AlvoTecServer.class.getResourceAsStream(path) : null;
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] image;
+            try (in) {
+                image = in.readAllBytes();
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         int status = 200;
         JsonObject response;
         try {

@@ -57,13 +57,6 @@ public class MenuListAdapter extends BaseAdapter {
 
 		txtTitle.setText(((NavDrawerItem) items.get(position)).getTitle());
 
-		// the title of the last entry stays hidden once there is more than one other entry
-		if (items.size() - 1 == position && position > 1) {
-			txtTitle.setVisibility(View.GONE);
-		} else {
-			txtTitle.setVisibility(View.VISIBLE);
-		}
-
 		return view;
 	}
 

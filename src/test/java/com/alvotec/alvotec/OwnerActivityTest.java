@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,11 @@ public class OwnerActivityTest extends AppTestBase {
         assertEquals(6, activity.menuFragment.listView.getAdapter().getCount());
         activity.menuFragment.listView.performItemClick(null, 1, 1);
         assertTrue(content(activity) instanceof DashboardFragment);
+        TextView last = activity.menuFragment.listView.getAdapter().getView(5, null, activity.menuFragment.listView).findViewById(R.id.title);
+        assertEquals("Logout", last.getText().toString());
+        assertEquals(View.VISIBLE, last.getVisibility());
+        activity.menuFragment.listView.performItemClick(null, 5, 5);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -106,9 +112,11 @@ public class OwnerActivityTest extends AppTestBase {
     @Test
     public void logoutUnsubscribesAndForgetsTheOwner() {
         context().getSharedPreferences(AlvoTecApp.class.getName(), Context.MODE_PRIVATE).edit().putString("token", "device-token").commit();
-        OwnerActivity activity = ownerWithLocation(0);
+        OwnerActivity activity = launch(OwnerActivity.class, login(EMAIL, PASSWORD));
+        LocationsFragment locations = (LocationsFragment) content(activity);
+        await(() -> locations.adapter.getCount() == 2);
         assertTrue(FirebaseMessaging.getInstance().topics.contains("owner"));
-        activity.displayView(5);
+        ((ListView) activity.findViewById(R.id.list_drawer)).performItemClick(null, 0, 0);
         assertFalse(FirebaseMessaging.getInstance().topics.contains("owner"));
         assertNull(context().getSharedPreferences(AlvoTecApp.class.getName(), Context.MODE_PRIVATE).getString("owner_settings", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens the tapped channel and closes the channel pane so the chat shows.
+ * Opens the tapped channel and opens the chat pane over the channel list so the chat shows.
  */
 public class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     public final CommunicatorFragment fragment;
@@ -17,6 +17,6 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.selectedChannelIndex = position;
         fragment.selectChannel(fragment.channelsAdapter.getItem(position));
-        fragment.slidingPaneLayout.closePane();
+        fragment.slidingPaneLayout.openPane();
     }
 }

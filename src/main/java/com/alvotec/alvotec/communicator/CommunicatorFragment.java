@@ -422,10 +422,15 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     }
 
     public final void loadNotifications(String channel) {
-        // The current item count, which includes date headers, drives paging. Authorizations use
+        // The count of loaded messages, without date headers, drives paging. Authorizations use
         // it as an offset with a page size of 20. Other channels turn it into a 1-based page: 45
-        // items gives 45/20+1 = 3.
-        int itemCount = chatAdapter.getItemCount();
+        // messages gives 45/20+1 = 3.
+        int itemCount = 0;
+        for (ChatRecyclerAdapter.UserNotificationAndDateContainer container : chatAdapter.getUserNotificationAndDateContainers()) {
+            if (container.notification != null) {
+                itemCount++;
+            }
+        }
         Location location = getOwnerActivity().getCurrentLocation();
         if (location != null && Service.getInstance().getOwner() != null) {
             if ("authorizations".equals(channel)) {

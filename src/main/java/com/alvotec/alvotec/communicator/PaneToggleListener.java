@@ -3,7 +3,8 @@ package com.alvotec.alvotec.communicator;
 import android.view.View;
 
 /**
- * A tap on the channel header opens the channel pane, or closes it when open.
+ * A tap on the channel header, in the chat pane, closes the chat pane so the channel list
+ * shows, or opens it again when the list shows.
  */
 public class PaneToggleListener implements View.OnClickListener {
     public final CommunicatorFragment fragment;

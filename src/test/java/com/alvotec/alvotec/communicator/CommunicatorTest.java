@@ -23,13 +23,21 @@ import com.alvotec.alvotec.R;
 import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.beans.usernotification.UserNotification;
 import com.alvotec.alvotec.interfaces.OnUsersNotificationCreated;
+import com.alvotec.server.AlvoTecServer;
+import com.google.gson.JsonObject;
 import com.pusher.client.connection.ConnectionState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 
 public class CommunicatorTest extends AppTestBase {
 
@@ -73,8 +81,11 @@ public class CommunicatorTest extends AppTestBase {
         assertEquals(View.GONE, communicator.messageLayout.getVisibility());
 
         open(communicator, "messages");
+        assertTrue(chatShown(communicator));
         assertEquals(List.of("Card terminal works again", "date", "Thanks, noted", "Delivery of flour arrives at 14:00"), messages(communicator));
         assertEquals(View.VISIBLE, communicator.messageLayout.getVisibility());
+        communicator.channelInfoLayout.performClick();
+        assertFalse(chatShown(communicator));
         EditText box = communicator.getView().findViewById(R.id.edittext_message);
         box.setText("Order more napkins");
         assertTrue(communicator.sendMessageImageViewButton.isEnabled());
@@ -93,6 +104,26 @@ public class CommunicatorTest extends AppTestBase {
         communicator.setSelectedChannel();
         await(() -> messages(communicator).size() == 4);
         assertEquals(List.of("Card terminal works again", "date", "Thanks, noted", "Delivery of flour arrives at 14:00"), messages(communicator));
+
+        // 41 messages, one a day: each pull brings the next page of 20, none skipped, none twice.
+        for (int day = 1; day <= 41; day++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("id", UUID.randomUUID().toString());
+            message.addProperty("location_id", Service.getInstance().getCurrentLocation().getId().toString());
+            message.addProperty("channel", "user_role_cashier");
+            message.addProperty("notification_type", "chat");
+            message.addProperty("sender_user_id", "00000000-0000-4000-8000-0000000000a2");
+            message.addProperty("message", "Day " + day);
+            message.addProperty("created_at", new SimpleDateFormat(AlvoTecServer.DATE_FORMAT, Locale.US).format(new Date(System.currentTimeMillis() - day * 86_400_000L)));
+            message.add("updated_at", message.get("created_at"));
+            server.seed.getAsJsonArray("notifications").add(message);
+        }
+        open(communicator, "user_role_cashier");
+        communicator.onRefresh();
+        await(() -> count(communicator) == 40);
+        communicator.onRefresh();
+        await(() -> count(communicator) == 41);
+        assertEquals(42, new HashSet<>(messages(communicator)).size());
     }
 
     @Test
@@ -167,6 +198,15 @@ public class CommunicatorTest extends AppTestBase {
 
         communicator.getOwnerActivity().onBackPressed();
         assertFalse(communicator.isFiltersLayoutVisible());
+    }
+
+    /**
+     * Lets the sliding pane finish its slide, then tells whether the chat pane is the one shown.
+     */
+    public static boolean chatShown(CommunicatorFragment communicator) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        communicator.slidingPaneLayout.computeScroll();
+        return communicator.slidingPaneLayout.isSlideable() && communicator.slidingPaneLayout.isOpen();
     }
 
     public static void layout(RecyclerView recycler) {
