@@ -534,11 +534,11 @@ public class OwnerActivity extends AppCompatActivity {
 
     public final void refreshWidgets() {
         final AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
-        // Sends an update broadcast for every placed widget of this provider; the id array may be
-        // empty.
+        // Sends an update broadcast, addressed to this provider, for every placed widget of it; the
+        // id array may be empty.
         final int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(this,
                 AlvoTecAppWidgetProvider.class));
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, AlvoTecAppWidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
         sendBroadcast(intent);

@@ -1,9 +1,12 @@
 package com.alvotec.alvotec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.alvotec.alvotec.api.Service;
@@ -16,6 +19,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -57,6 +61,27 @@ public class DashboardTest extends AppTestBase {
         Disposable request = dashboard.request;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertNotSame(request, dashboard.request);
+    }
+
+    @Test
+    public void theDateDialogPicksADayAndClosesWhenItsScreenIsRecreated() {
+        OwnerActivity activity = ownerWithLocation(0);
+        DashboardFragment dashboard = (DashboardFragment) content(activity);
+        await(() -> value(dashboard, 0).equals("448.10 PLN"));
+        dashboard.getView().findViewById(R.id.date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> value(dashboard, 0).equals("205.50 PLN"));
+
+        dashboard.getView().findViewById(R.id.date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        started.get(started.size() - 1).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

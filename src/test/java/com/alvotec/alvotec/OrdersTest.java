@@ -9,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.alvotec.alvotec.api.Service;
+import com.alvotec.alvotec.beans.orders.Order;
 import com.alvotec.alvotec.orders.OrderDetailsFragment;
 import com.alvotec.alvotec.orders.OrdersFragment;
 
@@ -75,6 +76,24 @@ public class OrdersTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aRowWithoutCashierAndDetailsWithoutAnOwner() {
+        OwnerActivity activity = ownerWithLocation(0);
+        OrdersFragment orders = orders(activity);
+        View row = orders.adapter.getView(3, null, orders.listView.getWrappedList());
+        assertEquals("Tomasz Lis", text(row, R.id.cashier));
+
+        Service.getInstance().setOwner(null);
+        orders.listView.getWrappedList().performItemClick(null, 3, 3);
+        OrderDetailsFragment details = (OrderDetailsFragment) content(activity);
+        assertEquals("Tomasz Lis", text(details.getView(), R.id.cashier));
+
+        Order walkIn = new Order();
+        walkIn.setCreatedAt(new java.util.Date());
+        orders.adapter.orders.set(3, walkIn);
+        assertEquals("", text(orders.adapter.getView(3, row, orders.listView.getWrappedList()), R.id.cashier));
+    }
+
     public static void collect(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -88,8 +107,12 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void failureFallsBackOnTheCachedOrders() {
         OwnerActivity activity = ownerWithLocation(0);
+        orders(activity);
+        // A second visit loads page 1 into the cache again; a failure adds no row twice.
         OrdersFragment orders = orders(activity);
         Service.getInstance().getOwner().setServerUrl("http://localhost:1/");
+        assertEquals("No connection: showing saved data", toastOf(orders::onRefresh));
+        assertEquals(10, orders.adapter.getCount());
         orders.adapter.orders.clear();
         assertEquals("No connection: showing saved data", toastOf(orders::onRefresh));
         assertEquals(10, orders.adapter.getCount());

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.alvotec.alvotec.api.OwnerFirebaseMessagingService;
+import com.alvotec.alvotec.beans.FirebaseContainer;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -41,6 +42,12 @@ public class PushMessagingTest extends AppTestBase {
         NotificationDialogFragment dialog = (NotificationDialogFragment) owner.getSupportFragmentManager()
                 .findFragmentByTag(NotificationDialogFragment.class.getName());
         assertEquals("Count the stock today", text(dialog.getView(), R.id.body));
+
+        // A newer message leaves the older notification's tap with its own data.
+        bundle.putString("body", "Close at 20:00");
+        service.onMessageReceived(new RemoteMessage(bundle));
+        FirebaseContainer first = (FirebaseContainer) shadowOf(notification.contentIntent).getSavedIntent().getSerializableExtra("data");
+        assertEquals("Count the stock today", first.getBody());
 
         service.onNewToken("new-device-token");
         assertEquals("new-device-token", context().getSharedPreferences(AlvoTecApp.class.getName(), Context.MODE_PRIVATE).getString("token", null));

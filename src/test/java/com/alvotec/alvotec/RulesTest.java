@@ -20,7 +20,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
 
 public class RulesTest extends AppTestBase {
 
@@ -102,6 +105,17 @@ public class RulesTest extends AppTestBase {
         }
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
         assertNotEquals(adapter.getHeaderId(0), adapter.getHeaderId(2));
+    }
+
+    @Test
+    public void copiesOfOneOrderAreOneKey() {
+        Set<Order> orders = new HashSet<>();
+        for (int copy = 0; copy < 2; copy++) {
+            Order order = new Order();
+            order.setId(UUID.fromString("30000000-0000-4000-8000-000000000001"));
+            orders.add(order);
+        }
+        assertEquals(1, orders.size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvotec.alvotec.api.Service;
+import com.alvotec.alvotec.beans.users.User;
 import com.alvotec.alvotec.dashboard.DashboardFragment;
 import com.alvotec.alvotec.users.UserDetailsFragment;
 import com.alvotec.alvotec.users.UsersFragment;
@@ -32,6 +33,10 @@ public class UsersTest extends AppTestBase {
         assertEquals("Tomasz Lis | Cashier", text(users.listView.getChildAt(1), R.id.name) + " | " + text(users.listView.getChildAt(1), R.id.role));
         assertEquals(View.VISIBLE, users.listView.getChildAt(1).findViewById(R.id.online_status).getVisibility());
         assertEquals(View.INVISIBLE, users.listView.getChildAt(2).findViewById(R.id.online_status).getVisibility());
+        User noRole = new User();
+        noRole.setEmail("new@alvotec.example");
+        users.adapter.users.set(1, noRole);
+        assertEquals("", text(users.adapter.getView(1, users.listView.getChildAt(1), users.listView), R.id.role));
 
         users.onRefresh();
         await(() -> !users.swipeRefreshLayout.isRefreshing());

@@ -3,13 +3,17 @@ package com.alvotec.alvotec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.view.View;
 
 import com.alvotec.alvotec.widget.AlvoTecAppWidgetProvider;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.List;
 
 public class WidgetTest extends AppTestBase {
 
@@ -21,6 +25,9 @@ public class WidgetTest extends AppTestBase {
 
         OwnerActivity activity = ownerWithLocation(0);
         activity.refreshWidgets();
+        // The update names the provider, as implicit broadcasts no longer reach manifest receivers.
+        List<Intent> broadcasts = shadowOf((Application) context()).getBroadcastIntents();
+        assertEquals(AlvoTecAppWidgetProvider.class.getName(), broadcasts.get(broadcasts.size() - 1).getComponent().getClassName());
         await(() -> widgetText(widgets, id).startsWith("Bistro Centrum"));
         assertEquals("Bistro Centrum: 448.10 PLN, Orders 4\nBistro Port: 12.50 EUR, Orders 1", widgetText(widgets, id));
 

@@ -49,12 +49,11 @@ public class OwnerFirebaseMessagingService extends FirebaseMessagingService {
             FirebaseContainer data = new FirebaseContainer(remoteMessage.getData());
             intent.putExtra("data", data);
 
-            // Every tap intent uses the same request code, so FLAG_UPDATE_CURRENT makes all
-            // pending notifications carry the newest data extras. FLAG_IMMUTABLE is required on
-            // Android 12 and later.
+            // Each tap intent's request code follows the notification id, so every notification
+            // keeps its own data extras. FLAG_IMMUTABLE is required on Android 12 and later.
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, FIREBASE_SERVICE_REQUEST, intent, flags);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, FIREBASE_SERVICE_REQUEST + id, intent, flags);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "alvotecChannel")
                     .setContentTitle(remoteMessage.getNotification().getTitle())

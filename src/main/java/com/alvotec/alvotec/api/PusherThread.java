@@ -28,7 +28,7 @@ public class PusherThread extends Thread {
     // Listens to the state of the socket connection.
     public final PusherConnectionListener connectionListener = new PusherConnectionListener(4);
 
-    public Pusher pusher;
+    public volatile Pusher pusher;
 
     public PusherThread(OwnerActivity activity, Owner owner) {
         this.activity = activity;
@@ -49,9 +49,11 @@ public class PusherThread extends Thread {
                 Thread.sleep(5000);
 
                 // Any state other than CONNECTED, including CONNECTING, triggers another connect
-                // call.
-                if (pusher != null && pusher.getConnection() != null && pusher.getConnection().getState() != ConnectionState.CONNECTED) {
-                    pusher.connect(connectionListener, ConnectionState.ALL);
+                // call; never once disconnect() has run.
+                synchronized (this) {
+                    if (running && pusher != null && pusher.getConnection() != null && pusher.getConnection().getState() != ConnectionState.CONNECTED) {
+                        pusher.connect(connectionListener, ConnectionState.ALL);
+                    }
                 }
             } catch (InterruptedException e) {
                 e.toString();
@@ -61,12 +63,12 @@ public class PusherThread extends Thread {
     }
 
     /**
-     * If pusher is null, running is left true, so the loop keeps going until it is interrupted.
+     * Stops the loop even before run has made the socket; run then closes the socket it made.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
+        running = false;
         if (pusher != null) {
             pusher.disconnect();
-            running = false;
             pusher = null;
         }
     }
@@ -101,13 +103,14 @@ public class PusherThread extends Thread {
             pusher = new Pusher(owner.getPusherOptions().getKey(), options);
             pusher.connect(connectionListener, ConnectionState.ALL);
             // The channel name is the server domain plus "-" plus the current location id; an
-            // exception here, such as no current location, is caught below and clears pusher.
+            // exception here, such as no current location, is caught below and closes the socket.
             Channel channel = pusher.subscribe(owner.getServerDomain() + "-" + Service.getInstance().getCurrentLocation().getId().toString());
             channel.bind(EVENT_MESSAGE, messageListener);
             reconnectLoop();
+            disconnect();
         } catch (Exception ignored) {
             ignored.toString();
-            pusher = null;
+            disconnect();
         }
     }
 }

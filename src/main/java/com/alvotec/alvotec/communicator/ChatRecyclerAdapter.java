@@ -98,7 +98,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Linear scan of the shared user list; returns null when no user has the id, and callers then
-     * leave the handler info unchanged.
+     * hide the handler info.
      */
     public static User findUser(UUID id) {
         List<User> users = Service.getInstance().getDataContainer().getUsersAndUserRolesContainer().getUsers();
@@ -366,8 +366,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 userAlertHolder.dateLabel.setText(dateTimeFormat.format(notification.getCreatedAt()));
             }
 
-            // Types not listed here set no avatar or message, so a recycled holder keeps what the
-            // last bound row left in those views.
+            // Every type sets the avatar and the message; a printer job shows like a chat message.
             switch (notification.getType()) {
                 case waiter:
                     UUID waiterUserId = notification.getReceiverUserId();
@@ -385,14 +384,16 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         userAlertHolder.avatar.setImageResource(R.mipmap.waiter_green);
                     } else {
                         User waiter = findUser(waiterUserId);
-                        // When the waiter is not found, the action info views keep their previous
-                        // visibility and text.
+                        // When the waiter is not found, the action info views are hidden.
+                        userAlertHolder.avatar.setImageResource(R.mipmap.waiter_lgray);
                         if (waiter != null) {
                             userAlertHolder.actionInfoLabel.setVisibility(View.VISIBLE);
                             userAlertHolder.actionInfo.setVisibility(View.VISIBLE);
                             userAlertHolder.actionInfo.setText(waiter.getFullNameOrEmail());
                             userAlertHolder.actionInfo.setTextColor(ContextCompat.getColor(fragment.getOwnerActivity(), R.color.gray));
-                            userAlertHolder.avatar.setImageResource(R.mipmap.waiter_lgray);
+                        } else {
+                            userAlertHolder.actionInfoLabel.setVisibility(View.GONE);
+                            userAlertHolder.actionInfo.setVisibility(View.GONE);
                         }
                     }
                     userAlertHolder.messageLabel.setText(Html.fromHtml(notification.generateCallWaiterMessageForChat(fragment.getOwnerActivity())));
@@ -405,6 +406,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     userAlertHolder.avatarCircular.setVisibility(View.VISIBLE);
                     userAlertHolder.messageLabel.setText(Html.fromHtml(notification.generateAuthorizationMessage(fragment.getOwnerActivity())));
                     break;
+                case printer:
                 case chat:
                     User senderUser = UserNotification.findUserById(notification.getSenderUser());
                     if (senderUser != null) {
@@ -531,6 +533,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             userAlertHolder.actionInfo.setText(handler.getFullNameOrEmail());
 
                             userAlertHolder.actionInfo.setTextColor(ContextCompat.getColor(fragment.getOwnerActivity(), R.color.gray));
+                        } else {
+                            userAlertHolder.actionInfoLabel.setVisibility(View.GONE);
+                            userAlertHolder.actionInfo.setVisibility(View.GONE);
                         }
                     }
                     userAlertHolder.avatarCircular.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -133,6 +134,11 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     @Override
     public void failure(Throwable t) {
         t.toString();
+        swipeRefreshLayout.setRefreshing(false);
+        if (getOwnerActivity() != null) {
+            getOwnerActivity().showToast(Toast.makeText(getOwnerActivity(),
+                    chatAdapter.getItemCount() == 0 ? R.string.connection_without_data : R.string.connection_old_data, Toast.LENGTH_LONG));
+        }
     }
 
     @Override
@@ -403,15 +409,15 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     public void successNotificationRemoved(UserNotification notification) {
         for (int i = 0; i < chatAdapter.getUserNotificationAndDateContainers().size(); i++) {
             if (notification.equals(chatAdapter.getUserNotificationAndDateContainers().get(i).notification)) {
-                chatAdapter.notifyItemRemoved(i);
                 // If the removed item sits alone between date headers, or at position 0 with a
                 // header after it, that header is removed too. The higher index is removed first
-                // so index i stays valid.
+                // so index i stays valid, and each removal is told after it is made.
                 if (i < chatAdapter.getUserNotificationAndDateContainers().size() - 1 && chatAdapter.getUserNotificationAndDateContainers().get(i + 1).notification == null && (i == 0 || chatAdapter.getUserNotificationAndDateContainers().get(i - 1).notification == null)) {
-                    chatAdapter.notifyItemRemoved(i + 1);
                     chatAdapter.getUserNotificationAndDateContainers().remove(i + 1);
+                    chatAdapter.notifyItemRemoved(i + 1);
                 }
                 chatAdapter.getUserNotificationAndDateContainers().remove(i);
+                chatAdapter.notifyItemRemoved(i);
                 return;
             }
         }

@@ -3,11 +3,9 @@ package com.alvotec.alvotec.dashboard;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alvotec.alvotec.interfaces.OnDateSetListener;
@@ -21,8 +19,8 @@ import java.util.Calendar;
 public class DateDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
 	/**
-	 * Static so it outlives recreation of the dialog, which restores only the calendar from saved
-	 * state.
+	 * Cleared when the dialog is destroyed, so it never holds a destroyed host; a dialog recreated
+	 * from saved state has none and closes itself.
 	 */
 	public static OnDateSetListener dateSetListener;
 	public Calendar calendar;
@@ -67,13 +65,19 @@ public class DateDialog extends DialogFragment implements DatePickerDialog.OnDat
 	}
 
 	@Override
-	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
+	public void onStart() {
+		super.onStart();
 
 		// With no listener, a chosen date could not be delivered, so the dialog closes itself.
 		if (dateSetListener == null) {
 			dismissAllowingStateLoss();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		dateSetListener = null;
+		super.onDestroy();
 	}
 
 	public void setListener(OnDateSetListener listener, Calendar calendar) {

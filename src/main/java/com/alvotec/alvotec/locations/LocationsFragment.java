@@ -46,7 +46,7 @@ public class LocationsFragment extends AbstractOwnerFragment implements SwipeRef
 
     /**
      * Does nothing without a logged-in owner. Item clicks are disabled while loading and
-     * re-enabled in success.
+     * re-enabled in success or failure.
      */
     public final void loadLocations() {
         if (Service.getInstance().getOwner() != null) {
@@ -116,6 +116,7 @@ public class LocationsFragment extends AbstractOwnerFragment implements SwipeRef
     @SuppressLint("ShowToast")
     public void failure(Throwable t) {
         swipeRefreshLayout.setRefreshing(false);
+        listView.setOnItemClickListener(itemClickListener);
         if (getOwnerActivity() != null) {
             getOwnerActivity().showToast(Toast.makeText(getOwnerActivity(), R.string.connection_without_data, Toast.LENGTH_LONG));
         }

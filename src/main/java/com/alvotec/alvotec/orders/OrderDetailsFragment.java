@@ -533,7 +533,7 @@ public class OrderDetailsFragment extends AbstractOwnerFragment implements OnOrd
         if (this.order.getCashier() != null) {
             cashierTextView.setText(this.order.getCashier().getFullNameOrEmail());
             if (this.order.getCashier().getAvatar() != null) {
-                AlvoTecApp.imageLoader.displayImage(Service.getInstance().getOwner().getAssetsUrl()+this.order.getCashier().getAvatar(), cashierImageView, imageOptions);
+                AlvoTecApp.imageLoader.displayImage(Service.getInstance().getAssetsUrl()+this.order.getCashier().getAvatar(), cashierImageView, imageOptions);
             }
 
         }

@@ -134,11 +134,15 @@ public class OrdersFragment extends AbstractOwnerFragment implements SwipeRefres
         loadingInProgress = false;
         refreshRequested = false;
         List<Order> orderList = Service.getInstance().getDataContainer().getOrderList();
-        // On failure the cached orders are appended when they differ from what is shown, and the
-        // toast then marks the data as stale.
+        // On failure the cached orders not yet shown are appended when the cache differs from what
+        // is shown, and the toast then marks the data as stale.
         if (!orderList.isEmpty()) {
             if (orderList.size() != adapter.orders.size() || !orderList.containsAll(adapter.orders)) {
-                adapter.orders.addAll(orderList);
+                for (Order order : orderList) {
+                    if (!adapter.orders.contains(order)) {
+                        adapter.orders.add(order);
+                    }
+                }
                 currentPage = Service.getInstance().getDataContainer().getOrdersPage();
                 // Here the estimate uses the total shown count, not the last page size.
                 hasMorePages = adapter.orders.size() >= 10;

@@ -109,6 +109,8 @@ public class OrdersListAdapter extends BaseAdapter implements StickyListHeadersA
         holder.priceText.setText(Utils.getMoneyString(order.getGrossPriceTotal(), ownerActivity.getCurrentLocation()));
         if(order.getCashier() != null) {
             holder.cashierText.setText(order.getCashier().getFullNameOrEmail());
+        } else {
+            holder.cashierText.setText("");
         }
         // With a terminal short id of "A1" and order number 42, this shows "#A1 42".
         holder.orderNoText.setText(String.format(Locale.getDefault(), "#%s %d", order.getTerminalShortId(), order.getOrderNo()));

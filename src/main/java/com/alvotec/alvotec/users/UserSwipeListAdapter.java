@@ -76,6 +76,8 @@ public class UserSwipeListAdapter extends BaseAdapter {
 
         if (user.getUserRoles() != null && !user.getUserRoles().isEmpty())
             role.setText(Utils.getNameOfRole(ownerActivity, ((UserRoles) user.getUserRoles().get(0)).getRoleName()));
+        else
+            role.setText("");
 
         ImageView avatarImage = (ImageView) convertView.findViewById(R.id.avatar);
 

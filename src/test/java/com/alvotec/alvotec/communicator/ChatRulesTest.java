@@ -3,6 +3,8 @@ package com.alvotec.alvotec.communicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvotec.alvotec.AppTestBase;
 import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.beans.Owner;
@@ -63,6 +65,21 @@ public class ChatRulesTest extends AppTestBase {
         adapter.addUserAlerts(List.of(message("3", 1, 18, "yesterday")));
         adapter.addUserNotificationAndSort(message("5", 0, 8, "today"));
         assertEquals(List.of("today", "date", "yesterday"), rows(adapter));
+
+        // Removing the only message of a day takes its header along, in the order that the list
+        // is told of.
+        CommunicatorFragment communicator = new CommunicatorFragment();
+        communicator.chatAdapter = adapter;
+        List<String> told = rows(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.subList(start, start + count).clear();
+            }
+        });
+        communicator.successNotificationRemoved(message("5", 0, 8, "today"));
+        assertEquals(List.of("yesterday"), rows(adapter));
+        assertEquals(rows(adapter), told);
     }
 
     @Test

@@ -200,6 +200,30 @@ public class CommunicatorTest extends AppTestBase {
         assertFalse(communicator.isFiltersLayoutVisible());
     }
 
+    @Test
+    public void aPrinterRowAndAFailedLoadShowWhatTheyAre() {
+        CommunicatorFragment communicator = communicator();
+        RecyclerView recycler = communicator.getView().findViewById(R.id.recycler_chat);
+        layout(recycler);
+        ChatRecyclerAdapter.UserAlertHolder holder = (ChatRecyclerAdapter.UserAlertHolder) recycler.findViewHolderForAdapterPosition(0);
+        UserNotification printer = new UserNotification();
+        printer.setId(UUID.randomUUID());
+        printer.setType(UserNotification.UserAlertType.printer);
+        printer.setChannel("notifications");
+        printer.setSenderUser(UUID.fromString("00000000-0000-4000-8000-0000000000a2"));
+        printer.setMessage("Printer out of paper");
+        printer.setCreatedAt(new Date());
+        communicator.chatAdapter.getUserNotificationAndDateContainers().get(0).notification = printer;
+        communicator.chatAdapter.onBindViewHolder(holder, 0);
+        assertEquals("Printer out of paper", holder.messageLabel.getText().toString());
+        assertEquals(View.GONE, holder.avatar.getVisibility());
+
+        Service.getInstance().getOwner().setServerUrl("http://localhost:1/");
+        communicator.swipeRefreshLayout.setRefreshing(true);
+        assertEquals("No connection: showing saved data", toastOf(communicator::onRefresh));
+        assertFalse(communicator.swipeRefreshLayout.isRefreshing());
+    }
+
     /**
      * Lets the sliding pane finish its slide, then tells whether the chat pane is the one shown.
      */

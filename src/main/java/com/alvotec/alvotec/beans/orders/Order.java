@@ -155,6 +155,11 @@ public class Order {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     public List<AppliedDiscount> getAppliedDiscounts() {
         return appliedDiscounts;
     }
