@@ -107,10 +107,9 @@ public class PusherThread extends Thread {
             Channel channel = pusher.subscribe(owner.getServerDomain() + "-" + Service.getInstance().getCurrentLocation().getId().toString());
             channel.bind(EVENT_MESSAGE, messageListener);
             reconnectLoop();
-            disconnect();
         } catch (Exception ignored) {
             ignored.toString();
-            disconnect();
         }
+        disconnect();
     }
 }
