@@ -207,7 +207,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
 
         // Must run after chatAdapter exists, because selecting a channel clears the adapter and
         // loads that channel's notifications.
-        selectChannel((ChatChannelContainer) channelsAdapter.getItem(selectedChannelIndex));
+        selectChannel(channelsAdapter.getItem(selectedChannelIndex));
 
         SwipeCallback swipeCallback = new SwipeCallback(CommunicatorFragment.this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);

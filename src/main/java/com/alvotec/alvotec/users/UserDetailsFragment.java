@@ -24,7 +24,6 @@ import com.alvotec.alvotec.R;
 import com.alvotec.alvotec.Utils;
 import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.beans.users.User;
-import com.alvotec.alvotec.beans.users.UserRoles;
 import com.alvotec.alvotec.beans.users.worktime.WorkTime;
 import com.alvotec.alvotec.interfaces.OnLocationChange;
 import com.alvotec.alvotec.interfaces.OnWorkTimesPulled;
@@ -152,7 +151,7 @@ public class UserDetailsFragment extends AbstractOwnerFragment implements OnWork
         nameTextView.setText(user.getFullNameOrEmail());
 
         if (user.getUserRoles() != null && !user.getUserRoles().isEmpty())
-            roleTextView.setText(Utils.getNameOfRole(getOwnerActivity(), ((UserRoles) user.getUserRoles().get(0)).getRoleName()));
+            roleTextView.setText(Utils.getNameOfRole(getOwnerActivity(), user.getUserRoles().get(0).getRoleName()));
         emailTextView.setText(user.getEmail());
 
         // The avatar URL is the assets base URL followed by the user's avatar path.

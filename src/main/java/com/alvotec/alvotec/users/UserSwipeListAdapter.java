@@ -15,7 +15,6 @@ import com.alvotec.alvotec.R;
 import com.alvotec.alvotec.Utils;
 import com.alvotec.alvotec.api.Service;
 import com.alvotec.alvotec.beans.users.User;
-import com.alvotec.alvotec.beans.users.UserRoles;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class UserSwipeListAdapter extends BaseAdapter {
         name.setText(user.getFullNameOrEmail());
 
         if (user.getUserRoles() != null && !user.getUserRoles().isEmpty())
-            role.setText(Utils.getNameOfRole(ownerActivity, ((UserRoles) user.getUserRoles().get(0)).getRoleName()));
+            role.setText(Utils.getNameOfRole(ownerActivity, user.getUserRoles().get(0).getRoleName()));
         else
             role.setText("");
 
