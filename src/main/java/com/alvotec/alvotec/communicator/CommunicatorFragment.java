@@ -29,11 +29,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvotec.alvotec.AbstractOwnerFragment;
-import com.alvotec.alvotec.OwnerActivity;
 import com.alvotec.alvotec.R;
 import com.alvotec.alvotec.api.PusherThread;
 import com.alvotec.alvotec.api.Service;
-import com.alvotec.alvotec.beans.Owner;
 import com.alvotec.alvotec.beans.location.Location;
 import com.alvotec.alvotec.beans.usernotification.UserNotification;
 import com.alvotec.alvotec.beans.usernotification.UserNotificationTimestamp;
@@ -126,8 +124,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     @Override
     public void checkExpiredToken(String errorCode, String errorMessage) {
         if (isAdded()) {
-            OwnerActivity ownerActivity = getOwnerActivity();
-            ownerActivity.checkTokenExpired(errorMessage);
+            getOwnerActivity().checkTokenExpired(errorMessage);
         }
     }
 
@@ -190,9 +187,7 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
 
         recyclerChat.setAdapter(chatAdapter);
 
-        Context context1 = getContext();
-
-        LinearLayoutManager manager = new LinearLayoutManager(context1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // Reverse layout puts adapter position 0 at the bottom, so the newest message is expected
         // at index 0 and scrollToPosition(0) shows the latest one.
         manager.setReverseLayout(true);
@@ -213,12 +208,9 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerChat);
 
-        OwnerActivity ownerActivity1 = getOwnerActivity();
-        Owner owner = Service.getInstance().getOwner();
-
         // A new PusherThread starts on every view creation; onDestroyView disconnects it, which
         // keeps the two paired.
-        pusherThread = new PusherThread(ownerActivity1, owner);
+        pusherThread = new PusherThread(getOwnerActivity(), Service.getInstance().getOwner());
         pusherThread.start();
 
         // Must be matched by the unregisterReceiver in onDestroyView; registering twice or
@@ -276,10 +268,10 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
             return sb.toString();
         }
         if (abstractBean instanceof UserRoles) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("user_role_");
-            sb2.append(((UserRoles) abstractBean).getRoleName());
-            return sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append("user_role_");
+            sb.append(((UserRoles) abstractBean).getRoleName());
+            return sb.toString();
         }
         return null;
     }
@@ -384,9 +376,9 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
                             Service.getInstance().createNotificationTimestamp(location, channel, userNotifications.get(0).getUpdatedAt(), CommunicatorFragment.this);
                         }
                     } else if (timestamp.getReadAt().before(userNotifications.get(0).getUpdatedAt())) {
-                        Location location2 = getOwnerActivity().getCurrentLocation();
-                        if (location2 != null) {
-                            Service.getInstance().updateNotificationTimestamp(location2, timestamp.getId(), userNotifications.get(0).getUpdatedAt(), CommunicatorFragment.this);
+                        Location location = getOwnerActivity().getCurrentLocation();
+                        if (location != null) {
+                            Service.getInstance().updateNotificationTimestamp(location, timestamp.getId(), userNotifications.get(0).getUpdatedAt(), CommunicatorFragment.this);
                         }
                     }
                 }

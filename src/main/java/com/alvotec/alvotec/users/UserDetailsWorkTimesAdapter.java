@@ -8,7 +8,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvotec.alvotec.OwnerActivity;
@@ -128,7 +127,6 @@ public class UserDetailsWorkTimesAdapter extends RecyclerView.Adapter<UserDetail
                 TextView cashVault = new TextView(ownerActivity);
                 cashVault.setText(ownerActivity.getString(R.string.cashier));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
                 relativeLayout.addView(cashVault, params);
             }
@@ -163,8 +161,6 @@ public class UserDetailsWorkTimesAdapter extends RecyclerView.Adapter<UserDetail
         public UserDetailsWorkTimesHolder(final View itemView)
         {
             super(itemView);
-
-            CardView cardView = itemView.findViewById(R.id.cv);
 
             dayText = itemView.findViewById(R.id.day);
             dateText = itemView.findViewById(R.id.date);

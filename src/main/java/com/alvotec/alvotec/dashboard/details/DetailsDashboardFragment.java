@@ -169,12 +169,12 @@ public abstract class DetailsDashboardFragment extends AbstractOwnerFragment {
         xAxis.add(format.format(calendar.getTime()));
 
         for(HourlyStatistics hourlyStatistics : hourlyStatisticsList){
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(hourlyStatistics.getTime());
+            Calendar hourCalendar = Calendar.getInstance();
+            hourCalendar.setTime(hourlyStatistics.getTime());
 
             // Hour mapped into the shifted day: with offset 6 an entry at 02:00 gives -4, wrapped
             // to 20.
-            int index = calendar1.get(Calendar.HOUR_OF_DAY) - endOfDayOffset;
+            int index = hourCalendar.get(Calendar.HOUR_OF_DAY) - endOfDayOffset;
             if(index<0) index += 24;
 
             float value = getValueForHourlyStatistics(hourlyStatistics);
