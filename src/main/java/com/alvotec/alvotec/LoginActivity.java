@@ -116,15 +116,15 @@ public class LoginActivity extends Activity implements OnLoginRequest {
     }
 
     @Override
-    public void checkExpiredToken(String title, String message) {
+    public void checkExpiredToken(String requestTag, String message) {
     }
 
     @Override
-    public void errorWithCode(String activeDate) {
+    public void errorWithCode(String code) {
         // Every error code discards the service instance, so the next attempt starts fresh;
         // unknown codes show no message.
         Service.destroyInstance();
-        switch (activeDate) {
+        switch (code) {
             case "location_unpaid":
                 Toast.makeText(LoginActivity.this, R.string.login_info_location_unpaid, Toast.LENGTH_LONG).show();
                 break;

@@ -102,14 +102,14 @@ public class OwnerFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
         // The token goes in the preferences file named after AlvoTecApp under "token", where the
         // rest of the app must read it.
         SharedPreferences sharedPreferences = getSharedPreferences(AlvoTecApp.class.getName(), Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("token", s);
+        editor.putString("token", token);
 
         editor.apply();
     }

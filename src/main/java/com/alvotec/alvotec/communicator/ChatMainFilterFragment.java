@@ -62,7 +62,7 @@ public class ChatMainFilterFragment extends AbstractOwnerFragment implements OnP
     public CommunicatorFragment communicator;
     public final SenderSpinnerListener senderUserFilterListener = new SenderSpinnerListener(this);
     public final TypeSpinnerListener cashierFilterListener = new TypeSpinnerListener(this);
-    public final ChatFilterCallback fdListener = new ChatFilterCallback(0, this);
+    public final ChatFilterCallback typeFilterListener = new ChatFilterCallback(0, this);
     /**
      * -1 until populateSpinners records the selected position.
      */

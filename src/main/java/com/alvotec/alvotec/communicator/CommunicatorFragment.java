@@ -122,9 +122,9 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
     public static final IntentFilter messageIntentFilter = new IntentFilter("new_message_receiver");
 
     @Override
-    public void checkExpiredToken(String errorCode, String errorMessage) {
+    public void checkExpiredToken(String requestTag, String message) {
         if (isAdded()) {
-            getOwnerActivity().checkTokenExpired(errorMessage);
+            getOwnerActivity().checkTokenExpired(message);
         }
     }
 

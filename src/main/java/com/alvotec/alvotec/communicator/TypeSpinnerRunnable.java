@@ -12,6 +12,6 @@ public class TypeSpinnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.typeSpinner.setOnItemSelectedListener(fragment.fdListener);
+        fragment.typeSpinner.setOnItemSelectedListener(fragment.typeFilterListener);
     }
 }

@@ -71,9 +71,9 @@ public class DashboardFragment extends AbstractOwnerFragment implements OnChange
 	public final DelayedTask refreshTask = new DelayedTask(4, this);
 
 	@Override
-	public void checkExpiredToken(String message, String status) {
+	public void checkExpiredToken(String requestTag, String message) {
 		if (isAdded()) {
-			getOwnerActivity().checkTokenExpired(status);
+			getOwnerActivity().checkTokenExpired(message);
 		}
 	}
 

@@ -41,8 +41,8 @@ public class LocationSwipeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int location) {
-        return locations.get(location);
+    public Object getItem(int position) {
+        return locations.get(position);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class NavDrawerListAdapter extends BaseAdapter {
      */
     public final List items;
    
-    public NavDrawerListAdapter(OwnerActivity paramContext, List<NavDrawerItem> navDrawerItems){
+    public NavDrawerListAdapter(OwnerActivity activity, List<NavDrawerItem> navDrawerItems){
         // The application context is kept so the adapter does not hold the activity.
-        this.context = paramContext.getApplicationContext();
+        this.context = activity.getApplicationContext();
         this.items = navDrawerItems;
     }
 

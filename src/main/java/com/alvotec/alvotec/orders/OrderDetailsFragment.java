@@ -128,9 +128,9 @@ public class OrderDetailsFragment extends AbstractOwnerFragment implements OnOrd
     }
 
     @Override
-    public void checkExpiredToken(String id, String token) {
+    public void checkExpiredToken(String requestTag, String message) {
         if(isAdded()){
-            getOwnerActivity().checkTokenExpired(token);
+            getOwnerActivity().checkTokenExpired(message);
         }
     }
 

@@ -123,11 +123,11 @@ public class UserDetailsFragment extends AbstractOwnerFragment implements OnWork
     }
 
     @Override
-    public void checkExpiredToken(String requestName, String errorBody)
+    public void checkExpiredToken(String requestTag, String message)
     {
         // Token handling is skipped when the fragment is no longer added.
         if (isAdded())
-            getOwnerActivity().checkTokenExpired(errorBody);
+            getOwnerActivity().checkTokenExpired(message);
     }
 
     @Override

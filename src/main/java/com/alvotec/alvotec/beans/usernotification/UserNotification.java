@@ -59,20 +59,20 @@ public class UserNotification {
      * matches.
      */
     public static User findUserById(UUID uuid) {
-        User senderuUser = null;
+        User senderUser = null;
         // Each link in the chain is checked so a not-yet-loaded owner or user falls through to the
         // list search.
         if (Service.getInstance().getOwner() != null && Service.getInstance().getOwner().getUser() != null && Service.getInstance().getOwner().getUser().getId().equals(uuid)) {
-            senderuUser = Service.getInstance().getOwner().getUser();
+            senderUser = Service.getInstance().getOwner().getUser();
         } else {
             for (User user : Service.getInstance().getDataContainer().getUsersAndUserRolesContainer().getUsers()) {
                 if (user.getId().equals(uuid)) {
-                    senderuUser = user;
+                    senderUser = user;
                     break;
                 }
             }
         }
-        return senderuUser;
+        return senderUser;
     }
 
     public UserNotification() {
