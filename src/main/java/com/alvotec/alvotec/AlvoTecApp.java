@@ -35,7 +35,7 @@ public class AlvoTecApp extends Application {
 		Sentry.setTag("android_sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
 		Sentry.setExtra("build_type", "release");
 		Sentry.setExtra("version", "v3.6.0");
-		Sentry.setExtra("version_code", String.valueOf(3600));
+		Sentry.setExtra("version_code", String.valueOf(BuildConfig.VERSION_CODE));
 		Sentry.setExtra("android_sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
 		Sentry.setExtra("server_url", Service.getBaseUrl());
 		Sentry.setExtra("producer_name", Build.MANUFACTURER);

@@ -363,7 +363,7 @@ public class OwnerActivity extends AppCompatActivity {
             if (Service.getInstance().getCurrentLocation() != null) {
                 displayView(1);
             } else {
-                displayView(0);
+                displayView(FIRST_POSITION);
             }
 
         }

@@ -2,6 +2,7 @@ package com.alvotec.alvotec.communicator;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,8 +146,8 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
 
         currentUser = Service.getInstance().getOwner().getUser();
 
-        // A fade colour of 0 is fully transparent, so the slid-over pane is not tinted.
-        slidingPaneLayout.setSliderFadeColor(0);
+        // A transparent fade colour leaves the slid-over pane untinted.
+        slidingPaneLayout.setSliderFadeColor(Color.TRANSPARENT);
 
         filtersFragment = new ChatMainFilterFragment();
         filtersFragment.communicator = this;

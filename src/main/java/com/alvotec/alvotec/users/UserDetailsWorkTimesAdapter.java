@@ -117,8 +117,7 @@ public class UserDetailsWorkTimesAdapter extends RecyclerView.Adapter<UserDetail
 
             relativeLayout.addView(hoursText);
             RelativeLayout.LayoutParams hoursLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // A value of -1 is RelativeLayout.TRUE and pins the duration to the right edge.
-            hoursLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            hoursLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             relativeLayout.addView(durationView, hoursLayoutParams);
 
             // Cashier shifts get an extra centered label.
@@ -127,7 +126,7 @@ public class UserDetailsWorkTimesAdapter extends RecyclerView.Adapter<UserDetail
                 TextView cashVault = new TextView(ownerActivity);
                 cashVault.setText(ownerActivity.getString(R.string.cashier));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 relativeLayout.addView(cashVault, params);
             }
 
