@@ -29,8 +29,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Locale;
 
-import unnamed.UrlUtils;
-
 public class LoginActivity extends Activity implements OnLoginRequest {
 
     @BindView(R.id.editText_login)
@@ -100,7 +98,7 @@ public class LoginActivity extends Activity implements OnLoginRequest {
         String demo = getString(R.string.try_demo);
         String info = getString(R.string.do_not_have_account);
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(UrlUtils.concat(info, demo));
+        SpannableStringBuilder builder = new SpannableStringBuilder(info + demo);
         // Only the trailing demo text is bold; the span starts right where the info text ends.
         builder.setSpan(new StyleSpan(Typeface.BOLD), info.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class UrlUtils {
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
