@@ -177,7 +177,6 @@ public class LoginActivity extends Activity implements OnLoginRequest {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } catch (Exception e) {
-            e.toString();
         }
     }
 }

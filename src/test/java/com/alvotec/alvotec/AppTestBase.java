@@ -59,8 +59,7 @@ public abstract class AppTestBase {
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                e.toString();
+            } catch (RuntimeException ignored) {
             }
         }
         started.clear();

@@ -11,12 +11,10 @@ import java.util.Map;
 public class RemoteMessage {
     private static final String NOTIFICATION = "gcm.notification.";
 
-    private final String from;
     private final Notification notification;
     private final Map<String, String> data = new HashMap<>();
 
     public RemoteMessage(Bundle bundle) {
-        from = bundle.getString("from");
         for (String key : bundle.keySet()) {
             if (!key.equals("from") && !key.startsWith(NOTIFICATION) && bundle.get(key) instanceof String) {
                 data.put(key, bundle.getString(key));
@@ -25,10 +23,6 @@ public class RemoteMessage {
         String title = bundle.getString(NOTIFICATION + "title");
         String body = bundle.getString(NOTIFICATION + "body");
         notification = title != null || body != null ? new Notification(title, body) : null;
-    }
-
-    public String getFrom() {
-        return from;
     }
 
     public Map<String, String> getData() {

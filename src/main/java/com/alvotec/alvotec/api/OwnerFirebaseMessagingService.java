@@ -39,7 +39,6 @@ public class OwnerFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        remoteMessage.getFrom();
 
         // Only messages with a notification part and a "title" data key can be tapped; they open
         // LoginActivity with the data payload.

@@ -56,7 +56,6 @@ public class PusherThread extends Thread {
                     }
                 }
             } catch (InterruptedException e) {
-                e.toString();
                 running = false;
             }
         }
@@ -108,7 +107,6 @@ public class PusherThread extends Thread {
             channel.bind(EVENT_MESSAGE, messageListener);
             reconnectLoop();
         } catch (Exception ignored) {
-            ignored.toString();
         }
         disconnect();
     }

@@ -356,14 +356,14 @@ public class Service {
         body.put(Constants.UserNotificationTimestamp.CHANNEL, channel);
         body.put(Constants.UserNotificationTimestamp.READ_AT, new SimpleDateFormat(DATE_FORMAT, Locale.US).format(readAt));
         return call(ownerApi().createTimestamp(token(), location.getId(), body), "createNotificationTimestamp", listener,
-                response -> { }, Throwable::toString);
+                response -> { }, throwable -> { });
     }
 
     public Disposable updateNotificationTimestamp(Location location, UUID timestampId, Date readAt, AbstractInterface listener) {
         Map<String, String> body = new HashMap<>();
         body.put(Constants.UserNotificationTimestamp.READ_AT, new SimpleDateFormat(DATE_FORMAT, Locale.US).format(readAt));
         return call(ownerApi().updateTimestamp(token(), location.getId(), timestampId, body), "updateNotificationTimestamp", listener,
-                response -> { }, Throwable::toString);
+                response -> { }, throwable -> { });
     }
 
     public Disposable getDailyStatistics(List<Location> locations, Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, OnDailyStatisticsPulled listener) {

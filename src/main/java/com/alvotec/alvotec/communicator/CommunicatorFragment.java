@@ -131,7 +131,6 @@ public class CommunicatorFragment extends AbstractOwnerFragment implements OnRem
 
     @Override
     public void failure(Throwable t) {
-        t.toString();
         swipeRefreshLayout.setRefreshing(false);
         if (getOwnerActivity() != null) {
             getOwnerActivity().showToast(Toast.makeText(getOwnerActivity(),

@@ -83,8 +83,6 @@ public class DashboardFragment extends AbstractOwnerFragment implements OnChange
 	 */
 	@Override
 	public void failure(Throwable throwable) {
-		throwable.toString();
-
 		LocationStatistics oldStatistics = null;
 		List<LocationStatistics> statisticsList = Service.getInstance().getDataContainer().getLocationStatisticsList();
 		// No break, so if several cached entries match the day, the last one wins.

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.alvotec.alvotec.OwnerActivity;
 import com.alvotec.alvotec.R;
 import com.alvotec.alvotec.Utils;
@@ -40,14 +39,6 @@ public class OrdersListAdapter extends BaseAdapter implements StickyListHeadersA
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
-
-    static {
-        new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .resetViewBeforeLoading(true)
-                .build();
-    }
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
